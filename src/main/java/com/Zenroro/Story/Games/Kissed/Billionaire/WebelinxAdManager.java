@@ -46,14 +46,13 @@ public class WebelinxAdManager {
         fireRates = mContext.getResources().getStringArray(R.array.fireRate);
         inApp = true;
 
-        initAllAds();
-
         mRewardedVideoListener = new IronSourceRewardedVideo();
         mInterstitialListener = new IronSourceInterstitial();
         IronSource.setRewardedVideoListener(mRewardedVideoListener);
         IronSource.setInterstitialListener(mInterstitialListener);
 
         IronSource.init(activity, mContext.getResources().getString(R.string.appKey), IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO);
+        initAllAds();
         IntegrationHelper.validateIntegration(activity);
     }
 
