@@ -177,12 +177,12 @@ public class WebelinxAdManager {
                         fireRateCounter[keyInt] = 0;
                         if (IronSource.isInterstitialReady()) {
                             interstitialIsShow = true;
-                            IronSource.showInterstitial(mContext.getResources().getResourceName(R.string.AdMobAppID));
+                            IronSource.showInterstitial(mContext.getResources().getString(R.string.AdMobAppID));
                             return true;
                         } else {
                             if (!startedLoading) {
-
                                 startedLoading = true;
+                                IronSource.loadInterstitial();
                             }
                             return false;
                         }
@@ -205,7 +205,7 @@ public class WebelinxAdManager {
         // Clearing rewardVideo stops the reward callback from forwarding this view as a reward.
         rewardVideo = false;
         if (IronSource.isRewardedVideoAvailable()) {
-            IronSource.showRewardedVideo(mContext.getResources().getResourceName(R.string.exitUnity));
+            IronSource.showRewardedVideo(mContext.getResources().getString(R.string.exitUnity));
             return true;
         } else {
             Log.d("Unity", "No ADSSSSSSSSSSSSSSSSSSSSSSSSSSSS");
@@ -218,7 +218,7 @@ public class WebelinxAdManager {
         // on.
         rewardVideo = true;
         if (IronSource.isRewardedVideoAvailable()) {
-            IronSource.showRewardedVideo(mContext.getResources().getResourceName(R.string.RewardVideo));
+            IronSource.showRewardedVideo(mContext.getResources().getString(R.string.RewardVideo));
             return true;
         } else {
             Log.d("Unity", "No ADSSSSSSSSSSSSSSSSSSSSSSSSSSSS");
@@ -244,11 +244,13 @@ public class WebelinxAdManager {
 
         @Override
         public void onInterstitialAdReady() {
+            startedLoading = false;
             Log.e("INTERSTITIAL", "Ready");
         }
 
         @Override
         public void onInterstitialAdLoadFailed(IronSourceError error) {
+            startedLoading = false;
             Log.e("INTERSTITIAL", "Failed");
         }
 
@@ -280,7 +282,8 @@ public class WebelinxAdManager {
 
         @Override
         public void onInterstitialAdShowFailed(IronSourceError error) {
-
+            interstitialIsShow = false;
+            start = false;
         }
 
         @Override

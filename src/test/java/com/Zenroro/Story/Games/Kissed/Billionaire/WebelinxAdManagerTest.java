@@ -10,11 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +94,26 @@ public class WebelinxAdManagerTest {
         assertFalse(ads.showAd("0"));
         assertFalse(ads.showAd("0"));
         assertTrue(ads.showAd("0"));
+    }
+
+    /** An ad network that reports a ready interstitial but fails to show it. */
+    @Implements(IronSource.class)
+    public static class ShowFailingIronSource {
+        @Implementation
+        protected static void showInterstitial(String placementName) {
+            InterstitialListener listener = ReflectionHelpers.getStaticField(IronSource.class, "interstitialListener");
+            listener.onInterstitialAdShowFailed(new IronSourceError("show failed"));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShowFailingIronSource.class, instrumentedPackages = "com.ironsource.mediationsdk")
+    public void showAdKeepsCountingAfterAFailedShow() {
+        WebelinxAdManager ads = game();
+        assertFalse(ads.showAd("1"));
+        assertTrue(ads.showAd("1"));
+        assertFalse(ads.showAd("1"));
+        assertTrue(ads.showAd("1"));
     }
 
     @Test
