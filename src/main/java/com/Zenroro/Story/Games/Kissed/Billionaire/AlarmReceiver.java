@@ -79,7 +79,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Notification notification;
                 // Big-picture style is used only on API 24+ and only when the image decoded. Every
                 // other case gets the plain text notification.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     if (bitmap != null) {
                         notification = new NotificationCompat.Builder(context, "love_story_games")
                                 .setContentIntent(contentIntent)
