@@ -53,15 +53,14 @@ public class IronSource {
     }
 
     public static void showInterstitial(String placementName) {
-        InterstitialListener listener = interstitialListener;
         if (!interstitialReady) {
-            listener.onInterstitialAdShowFailed(new IronSourceError("no interstitial loaded"));
+            interstitialListener.onInterstitialAdShowFailed(new IronSourceError("no interstitial loaded"));
             return;
         }
         interstitialReady = false;
-        listener.onInterstitialAdOpened();
-        listener.onInterstitialAdShowSucceeded();
-        new Handler(Looper.getMainLooper()).post(listener::onInterstitialAdClosed);
+        interstitialListener.onInterstitialAdOpened();
+        interstitialListener.onInterstitialAdShowSucceeded();
+        new Handler(Looper.getMainLooper()).post(interstitialListener::onInterstitialAdClosed);
     }
 
     public static boolean isRewardedVideoAvailable() {
@@ -69,15 +68,14 @@ public class IronSource {
     }
 
     public static void showRewardedVideo(String placementName) {
-        RewardedVideoListener listener = rewardedVideoListener;
         if (!isRewardedVideoAvailable()) {
-            listener.onRewardedVideoAdShowFailed(new IronSourceError("no rewarded video available"));
+            rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError("no rewarded video available"));
             return;
         }
-        listener.onRewardedVideoAdOpened();
-        listener.onRewardedVideoAdStarted();
-        listener.onRewardedVideoAdEnded();
-        listener.onRewardedVideoAdRewarded(new Placement(placementName));
-        new Handler(Looper.getMainLooper()).post(listener::onRewardedVideoAdClosed);
+        rewardedVideoListener.onRewardedVideoAdOpened();
+        rewardedVideoListener.onRewardedVideoAdStarted();
+        rewardedVideoListener.onRewardedVideoAdEnded();
+        rewardedVideoListener.onRewardedVideoAdRewarded(new Placement(placementName));
+        new Handler(Looper.getMainLooper()).post(rewardedVideoListener::onRewardedVideoAdClosed);
     }
 }
